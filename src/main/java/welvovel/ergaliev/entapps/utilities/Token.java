@@ -1,0 +1,6 @@
+package welvovel.ergaliev.entapps.utilities;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Token {}
