@@ -52,7 +52,7 @@ import welvovel.ergaliev.entapps.activities.LoginActivity;
 import welvovel.ergaliev.entapps.activities.MemoryActivity;
 import welvovel.ergaliev.entapps.activities.NewsActivity;
 import welvovel.ergaliev.entapps.activities.ProfileActivity;
-import welvovel.ergaliev.entapps.activities.Registration;
+import welvovel.ergaliev.entapps.activities.RegisterActivity;
 import welvovel.ergaliev.entapps.activities.Repetitor;
 import welvovel.ergaliev.entapps.activities.SearchActivity;
 import welvovel.ergaliev.entapps.activities.SearchBlankActivity;
@@ -274,6 +274,7 @@ public class HomeActivity extends AppCompatActivity implements Webpage,
         loadSetting();
         flag.setOnClickListener(this);
         home.setOnClickListener(this);
+        findViewById(R.id.reg).setOnClickListener(this);
     }
 
     @Override
@@ -281,7 +282,7 @@ public class HomeActivity extends AppCompatActivity implements Webpage,
         super.onResume();
         HomeView.setVisibility(View.VISIBLE);
         mDemoSlider.setVisibility(View.VISIBLE);
-        HomeView.setAdapter(new HomeViewAdapter(getBaseContext(), false, 3));
+        HomeView.setAdapter(new HomeViewAdapter(getBaseContext(), Var.Kz, 3));
         Var.checkedIndex = new int[6][26];
     }
 
@@ -479,7 +480,7 @@ public class HomeActivity extends AppCompatActivity implements Webpage,
         }
 
         if (v.getId() == R.id.reg) {
-            Intent intent = new Intent(this, Registration.class);
+            Intent intent = new Intent(this, RegisterActivity.class);
             startActivity(intent);
         }
     }

@@ -81,7 +81,7 @@ public class PayResultActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_pay_result);
+        setContentView(R.layout.activity_pay_result);
         ButterKnife.bind(this);
         if (Var.Kz) {
             mTitle.setText("Нәтиже");

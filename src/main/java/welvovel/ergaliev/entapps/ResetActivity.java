@@ -36,7 +36,7 @@ public class ResetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, which looks up R.id.reset and
         // R.id.sendButton in it.
-        setContentView(R.layout_2.activity_reset);
+        setContentView(R.layout.activity_reset);
         ButterKnife.bind(this);
         mApiService = UtilsApi.getAPIService();
     }

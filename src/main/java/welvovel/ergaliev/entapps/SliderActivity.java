@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import welvovel.ergaliev.entapps.activities.FirstFragment;
-import welvovel.ergaliev.entapps.activities.ResultTestActivity;
+import welvovel.ergaliev.entapps.activities.LoginActivity;
 import welvovel.ergaliev.entapps.activities.SecondFragment;
 
 /**
- * Three-page pager with back and next buttons, plus a skip link that opens ResultTestActivity.
+ * Three-page pager with back and next buttons, plus a skip link that opens LoginActivity.
  */
 public class SliderActivity extends AppCompatActivity {
 
@@ -42,7 +42,7 @@ public class SliderActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_slider);
+        setContentView(R.layout.activity_slider);
         ButterKnife.bind(this);
         mBack.setVisibility(View.GONE);
         mViewPager.setAdapter(new SamplePagerAdapter(getSupportFragmentManager()));
@@ -71,9 +71,9 @@ public class SliderActivity extends AppCompatActivity {
 
     @OnClick(R.id.skip)
     void Skip(){
-        Intent intent = new Intent(SliderActivity.this, ResultTestActivity.class);
+        Intent intent = new Intent(SliderActivity.this, LoginActivity.class);
         // NEW_TASK together with CLEAR_TASK removes this activity and the rest of its task, so
-        // back from ResultTestActivity does not return here.
+        // back from LoginActivity does not return here.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }

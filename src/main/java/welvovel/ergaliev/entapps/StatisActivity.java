@@ -11,7 +11,7 @@ public class StatisActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_statis);
+        setContentView(R.layout.activity_statis);
     }
 
 }

@@ -91,7 +91,7 @@ public class newsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
-        final View rootView = inflater.inflate(R.layout_2.fragment_news, container, false);
+        final View rootView = inflater.inflate(R.layout.fragment_news, container, false);
         ButterKnife.bind(this, rootView);
         ViewCompat.setElevation(rootView, 50);
 
@@ -230,7 +230,7 @@ public class newsFragment extends Fragment {
                                 // list grew.
                                 if(New){
 
-                                    adapter = new NewsAdapter(rootView.getContext(), R.layout_2.news_list, NewsList);
+                                    adapter = new NewsAdapter(rootView.getContext(), R.layout.news_list, NewsList);
                                     NewsListView.setAdapter(adapter);
                                 }else {
                                     adapter.notifyDataSetChanged();

@@ -108,7 +108,7 @@ public class ResultTestActivity extends AppCompatActivity {
         grants.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(ResultTestActivity.this, HomeActivity.class);
+                Intent intent = new Intent(ResultTestActivity.this, Grants.class);
                 startActivity(intent);
             }
         });
@@ -116,7 +116,7 @@ public class ResultTestActivity extends AppCompatActivity {
         finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(ResultTestActivity.this, Grants.class);
+                Intent intent = new Intent(ResultTestActivity.this, HomeActivity.class);
                 startActivity(intent);
             }
         });

@@ -25,6 +25,7 @@ import welvovel.ergaliev.entapps.R;
 import welvovel.ergaliev.entapps.adapters.SearchBlankAdapter;
 import welvovel.ergaliev.entapps.utilities.BlankItem;
 import welvovel.ergaliev.entapps.utilities.Var;
+import welvovel.ergaliev.entapps.utilities.data;
 
 /**
  * Blank search screen with a number field, a search button, a result list and a plus button for
@@ -136,10 +137,20 @@ public class SearchBlankActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Only empties blankItem. The list shows the change only after loadList sets a new adapter.
+     * Lists the blanks of data.photoBlank whose entry holds the typed number; photo keeps the
+     * same entries in list order.
      */
     public void LoadSearch() {
         blankItem.clear();
+        ArrayList<String> found = new ArrayList<>();
+        for (String entry : data.photoBlank) {
+            if (entry.contains(ed.getText().toString())) {
+                blankItem.add(new BlankItem(entry));
+                found.add(entry);
+            }
+        }
+        photo = found.toArray(new String[0]);
+        loadList();
     }
 
     public void loadList() {

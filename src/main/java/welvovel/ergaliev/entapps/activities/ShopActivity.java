@@ -5,6 +5,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -36,6 +39,14 @@ public class ShopActivity extends AppCompatActivity {
 
         shopList = new ArrayList<>();
         IdList = new ArrayList<>();
+        lt = new LoadTask();
+        lt.execute();
+        ((ListView) findViewById(R.id.list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                GoInfo(IdList.get(position));
+            }
+        });
     }
 
     /**
@@ -77,7 +88,8 @@ public class ShopActivity extends AppCompatActivity {
                         links.select("images").text(),""));
                 IdList.add(links.select("id").text());
             }
-            new ShopAdapter(ShopActivity.this, R.layout.list_shop, shopList);
+            ((ListView) findViewById(R.id.list)).setAdapter(
+                    new ShopAdapter(ShopActivity.this, R.layout.list_shop, shopList));
 
         }
     }

@@ -186,6 +186,9 @@ public class TestList extends BaseActivity implements PBListener {
         if (id == android.R.id.home){
             finish();
         }
+        if (id == R.id.action_pay) {
+            showDialog();
+        }
 
         return super.onOptionsItemSelected(item);
     }

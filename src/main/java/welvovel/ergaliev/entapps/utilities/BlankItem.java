@@ -1,10 +1,10 @@
 package welvovel.ergaliev.entapps.utilities;
 
 /**
- * Holds one image string in a package-private field.
+ * Holds one image string; the blank adapter reads it.
  */
 public class BlankItem {
-    String image;
+    public String image;
 
     public BlankItem(String image) {
         this.image = image;

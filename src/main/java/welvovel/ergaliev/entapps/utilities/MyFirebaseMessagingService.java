@@ -1,6 +1,7 @@
 package welvovel.ergaliev.entapps.utilities;
 
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -17,7 +18,9 @@ import welvovel.ergaliev.entapps.activities.WebViewActivity;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void onMessageReceived(RemoteMessage remoteMessage) {}
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        sendNotification(remoteMessage.getNotification().getBody());
+    }
 
     /**
      * Builds a notification titled with the app name and showing messageBody.
@@ -28,7 +31,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Auto-cancel removes the notification once tapped; the sound is the device default.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_firebase).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_firebase)).setContentTitle(getString(R.string.app_name)).setContentText(messageBody).setAutoCancel(true).setSound(defaultSoundUri);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_firebase).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_firebase)).setContentTitle(getString(R.string.app_name)).setContentText(messageBody).setAutoCancel(true).setSound(defaultSoundUri)
+                .setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 

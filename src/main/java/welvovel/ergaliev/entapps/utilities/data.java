@@ -7,5 +7,5 @@ public class data {
      */
     static boolean AutorStatus;
     static String IdTopic;
-    public static String[] photoBlank;
+    public static String[] photoBlank = {};
 }

@@ -35,7 +35,7 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaHolder> {
     @Override
     public AreaHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout_2.model_test_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.model_test_list, parent, false);
         return new AreaHolder(view);
     }
 

@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import welvovel.ergaliev.entapps.utils.api.retrofit_models.Area;
+import welvovel.ergaliev.entapps.areas_list.mDataObject.Area;
 
 public interface MobileApiService {
     /**

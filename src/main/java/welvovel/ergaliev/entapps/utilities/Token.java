@@ -1,6 +1,0 @@
-package welvovel.ergaliev.entapps.utilities;
-
-/**
- * Declares no fields or methods.
- */
-public class Token {}

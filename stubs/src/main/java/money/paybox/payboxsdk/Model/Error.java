@@ -1,0 +1,14 @@
+// Stand-in for the PayBox payment SDK, which can't be had here: no payment ever goes through.
+package money.paybox.payboxsdk.Model;
+
+public class Error {
+    private final String errorDesription;
+
+    public Error(String errorDesription) {
+        this.errorDesription = errorDesription;
+    }
+
+    public String getErrorDesription() {
+        return errorDesription;
+    }
+}
