@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -71,14 +73,17 @@ public final class Robo {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The texts of every visible TextView (buttons included) under view. */
+    /** The texts of every visible TextView (buttons included) and list item under view. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) return texts;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) texts.add(String.valueOf(adapter.getItem(i)));
+        } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }

@@ -1,7 +1,7 @@
 package welvovel.ergaliev.entapps.utils.api.retrofit_models;
 
 /**
- * Declares no fields or methods.
+ * The access token that auth/login answers with.
  */
 public class Token {
     private String access_token;
