@@ -65,8 +65,8 @@ public class Filter extends AppCompatActivity {
         // stays unset.
         try {
             id = getIntent().getExtras().getString("id");
-            cityName = getIntent().getExtras().getString("city_name");
-            cityId = getIntent().getExtras().getString("city_id");
+            cityName = getIntent().getExtras().getString("city_name", "Город не выбран");
+            cityId = getIntent().getExtras().getString("city_id", "0");
             role = getIntent().getExtras().getString("role");
             // Only a non-empty role overwrites the saved one, so a launch without a role keeps the
             // previously stored value.
@@ -102,7 +102,7 @@ public class Filter extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     // cityId must be a decimal integer string here, because parseInt throws
-                    // NumberFormatException on anything else, including the empty fallback.
+                    // NumberFormatException on anything else; "0" (no city chosen) means all cities.
                     mApiService.filterRequest(role, Integer.parseInt(cityId), 0)
                             .enqueue(new Callback<List<Education_model>>() {
                                 @Override

@@ -39,8 +39,8 @@ public class Splash extends Activity {
                         // Launched from a push notification: "type_" names the section to open
                         for (String key : bundle.keySet()) {
                             try {
-                                // Reads the same "type_" extra on every pass, whatever the current
-                                // key is.
+                                // Reads the "type_" extra whatever the current key is; one pass
+                                // is enough, so the section opens once however many keys come.
                                 String value = bundle.getString("type_");
                                 Log.d(TAG, "Key: " + key + " Value: " + value);
 
@@ -83,6 +83,7 @@ public class Splash extends Activity {
                                     startActivity(intent);
                                     finish();
                                 }
+                                break;
 
                             } catch (ClassCastException e) {
                                 Log.d(TAG, "Cannot parse extras, ClassCastException");
