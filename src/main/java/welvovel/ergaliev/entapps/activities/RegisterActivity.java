@@ -2,7 +2,6 @@ package welvovel.ergaliev.entapps.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -71,7 +70,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     private void signup() {
-        String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        String deviceId = SharedPreference.getDeviceId(getApplicationContext());
         String firebaseToken = SharedPreference.getFirebaseToken(getApplication());
         mApiService.signupRequest(email.getText().toString().trim(),
                 password.getText().toString().trim(),
