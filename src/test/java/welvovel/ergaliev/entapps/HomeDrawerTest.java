@@ -1,0 +1,95 @@
+package welvovel.ergaliev.entapps;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.view.Menu;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import welvovel.ergaliev.entapps.activities.ProfileActivity;
+import welvovel.ergaliev.entapps.activities.WebViewActivity;
+import welvovel.ergaliev.entapps.api_classes.SharedPreference;
+import welvovel.ergaliev.entapps.utils.api.UtilsApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeDrawerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Robo.startServer();
+    }
+
+    private static String text(ProfileActivity p, int id) {
+        return ((TextView) p.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void drawerOpensLoginOrProfileFavouritesAndExitClearsTheToken() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Menu menu = ((NavigationView) home.findViewById(R.id.nav_drawer)).getMenu();
+        SharedPreference.setAccessToken(app, "");
+        menu.performIdentifierAction(R.id.nav_profile, 0);
+        assertEquals(".activities.LoginActivity", AccountTest.started(home));
+
+        SharedPreference.setAccessToken(app, UtilsApi.getAPIService()
+                .loginRequest("daniyar.omarov@mail.kz", "daniyar_ent", "0", "").execute().body().getAccess_token());
+        menu.performIdentifierAction(R.id.nav_profile, 0);
+        ProfileActivity profile = Robo.next(home, ProfileActivity.class);
+        Robo.idleUntil(() -> text(profile, R.id.profile_fio).length() > 0);
+        assertEquals("Омаров Данияр Ерланович", text(profile, R.id.profile_fio));
+        assertEquals("daniyar.omarov@mail.kz", text(profile, R.id.profile_email));
+        assertEquals("+77759876543", text(profile, R.id.profile_phone));
+
+        menu.performIdentifierAction(R.id.liked, 0);
+        assertEquals(".activities.Favorites", AccountTest.started(home));
+
+        SharedPreference.setFirstLaunch(app, "1");
+        menu.performIdentifierAction(R.id.nav_exit, 0);
+        assertEquals(Intent.CATEGORY_HOME, shadowOf(home).getNextStartedActivity().getCategories().iterator().next());
+        assertEquals("", SharedPreference.getAccessToken(app));
+        assertEquals("", SharedPreference.getFirstLaunch(app));
+        menu.performIdentifierAction(R.id.nav_profile, 0);
+        assertEquals(".activities.LoginActivity", AccountTest.started(home));
+    }
+
+    @Test
+    public void bothBannerLoadsFillTheSliderAndASlideOpensItsLink() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SliderLayout slider = home.findViewById(R.id.slider);
+        InfinitePagerAdapter pages = (InfinitePagerAdapter) ((ViewPagerEx) slider
+                .findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager)).getAdapter();
+        Robo.idleUntil(() -> pages.getRealCount() == 6);
+        List<String> links = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            pages.getRealAdapter().getSliderView(i).getView().performClick();
+            Intent web = shadowOf(home).getNextStartedActivity();
+            assertEquals("", web.getStringExtra("name"));
+            links.add(web.getStringExtra("url"));
+            WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+            assertEquals(links.get(i), shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        }
+        Collections.sort(links);
+        assertEquals("[http://banners.example/go/1, http://banners.example/go/1, http://banners.example/go/2, "
+                + "http://banners.example/go/2, http://banners.example/go/3, http://banners.example/go/3]", links.toString());
+    }
+}
