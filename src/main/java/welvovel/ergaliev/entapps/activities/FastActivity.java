@@ -68,7 +68,7 @@ public class FastActivity extends AppCompatActivity implements View.OnClickListe
         title = (TextView) findViewById(R.id.title);
         // The title text is chosen by Var.Kz, the same flag that picks the table for several
         // subjects in sostVbr.
-        title.setText((Var.Kz) ? "Экспресс тест" : "Жылдам тест");
+        title.setText((Var.Kz) ? "Жылдам тест" : "Экспресс тест");
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

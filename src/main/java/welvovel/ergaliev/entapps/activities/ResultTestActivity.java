@@ -151,10 +151,11 @@ public class ResultTestActivity extends AppCompatActivity {
                     resModel.setAnswer(Var.Vbr[Var.checkedIndex[5][i + 1]][i]);
                     resModel.setRightAnswer(Var.Vbr[Integer.valueOf(Var.Vbr[6][i])][i]);
                 } else {
-                    // A chosen index of 0 means unanswered, so the answer is left unset and only
-                    // the question and right answer show.
+                    // A chosen index of 0 means unanswered: the answer is left empty, as
+                    // PayResultActivity does, so the row shows "-".
                     if (Var.checkedIndex[5][i + 1] != 0)
                         resModel.setAnswer(Var.Vbr[Var.checkedIndex[5][i + 1]][i]);
+                    else resModel.setAnswer("");
                     resModel.setQuestion(Var.Vbr[0][i]);
                     resModel.setRightAnswer(Var.Vbr[Integer.valueOf(Var.Vbr[6][i])][i]);
 
