@@ -14,10 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import welvovel.ergaliev.entapps.activities.FirstFragment;
 import welvovel.ergaliev.entapps.activities.IntroActivity;
 import welvovel.ergaliev.entapps.activities.LoginActivity;
-import welvovel.ergaliev.entapps.activities.SecondFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,15 +62,15 @@ public class IntroTest {
         ViewPager pager = slider.findViewById(R.id.container);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         assertEquals(3, pages.getCount());
-        assertTrue(pages.getItem(0) instanceof FirstFragment);
-        assertTrue(pages.getItem(1) instanceof SecondFragment);
-        assertTrue(pages.getItem(2) instanceof ThirdFragment);
+        assertTrue(shows(slider, R.string.screens_slide_first));
         assertEquals("-n", buttons(slider));
         page(slider, R.id.next);
         assertEquals(1, pager.getCurrentItem());
+        assertTrue(shows(slider, R.string.screens_slide_second));
         assertEquals("bn", buttons(slider));
         page(slider, R.id.next);
         assertEquals(2, pager.getCurrentItem());
+        assertTrue(shows(slider, R.string.screens_slide_third));
         assertEquals("b-", buttons(slider));
         page(slider, R.id.back);
         assertEquals("bn", buttons(slider));
@@ -81,5 +79,9 @@ public class IntroTest {
         int flags = Robo.next(slider, LoginActivity.class).getIntent().getFlags();
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 flags & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    private static boolean shows(SliderActivity slider, int text) {
+        return Robo.texts(slider.getWindow().getDecorView()).contains(slider.getString(text));
     }
 }

@@ -1,26 +1,15 @@
 package welvovel.ergaliev.entapps.activities;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import welvovel.ergaliev.entapps.R;
 
 /**
- * Intro slide 1 of SliderActivity.
+ * Intro slide 1 of SliderActivity: a SampleSlide showing its layout.
  */
-public class FirstFragment extends Fragment {
+public class FirstFragment {
 
-    public static FirstFragment newInstance() {
-        return new FirstFragment();
-    }
-
-    @Override
-    @Nullable
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_first, container, false);
+    public static Fragment newInstance() {
+        return SampleSlide.newInstance(R.layout.fragment_first);
     }
 }

@@ -1,26 +1,15 @@
 package welvovel.ergaliev.entapps.activities;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import welvovel.ergaliev.entapps.R;
 
 /**
- * Intro slide 2 of SliderActivity.
+ * Intro slide 2 of SliderActivity: a SampleSlide showing its layout.
  */
-public class SecondFragment extends Fragment {
+public class SecondFragment {
 
-    public static SecondFragment newInstance() {
-        return new SecondFragment();
-    }
-
-    @Override
-    @Nullable
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_second, container, false);
+    public static Fragment newInstance() {
+        return SampleSlide.newInstance(R.layout.fragment_second);
     }
 }
