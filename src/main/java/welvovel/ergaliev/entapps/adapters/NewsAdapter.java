@@ -21,19 +21,17 @@ import welvovel.ergaliev.entapps.utilities.newsItem;
  */
 public class NewsAdapter extends ArrayAdapter<newsItem> {
 
-    Context context;
     int layout;
 
     public NewsAdapter(Context context, int layout, ArrayList<newsItem> items) {
         super(context, layout, items);
-        this.context = context;
         this.layout = layout;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(layout, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(layout, parent, false);
         }
         newsItem item = getItem(position);
         TextView title = (TextView) convertView.findViewById(R.id.newsTitle);
@@ -41,7 +39,7 @@ public class NewsAdapter extends ArrayAdapter<newsItem> {
         ImageView image = (ImageView) convertView.findViewById(R.id.newsImage);
         title.setText(item.title);
         excerpt.setText(Html.fromHtml(item.excerpt));
-        PicassoClient.downloadImage(context, item.image, image);
+        PicassoClient.downloadImage(getContext(), item.image, image);
         return convertView;
     }
 }

@@ -18,19 +18,17 @@ import welvovel.ergaliev.entapps.utilities.searchItem;
  */
 public class SearchAdapter extends ArrayAdapter<searchItem> {
 
-    Context context;
     int layout;
 
     public SearchAdapter(Context context, int layout, ArrayList<searchItem> items) {
         super(context, layout, items);
-        this.context = context;
         this.layout = layout;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(layout, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(layout, parent, false);
         }
         TextView name = (TextView) convertView.findViewById(R.id.searchName);
         name.setText(Html.fromHtml(getItem(position).name));

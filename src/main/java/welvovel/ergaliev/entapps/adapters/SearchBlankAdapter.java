@@ -18,22 +18,20 @@ import welvovel.ergaliev.entapps.utilities.BlankItem;
  */
 public class SearchBlankAdapter extends ArrayAdapter<BlankItem> {
 
-    Context context;
     int layout;
 
     public SearchBlankAdapter(Context context, int layout, ArrayList<BlankItem> items) {
         super(context, layout, items);
-        this.context = context;
         this.layout = layout;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(layout, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(layout, parent, false);
         }
         ImageView image = (ImageView) convertView.findViewById(R.id.blankImage);
-        PicassoClient.downloadImage(context, getItem(position).image, image);
+        PicassoClient.downloadImage(getContext(), getItem(position).image, image);
         return convertView;
     }
 }

@@ -19,25 +19,23 @@ import welvovel.ergaliev.entapps.utilities.shopItem;
  */
 public class ShopAdapter extends ArrayAdapter<shopItem> {
 
-    Context context;
     int layout;
 
     public ShopAdapter(Context context, int layout, ArrayList<shopItem> items) {
         super(context, layout, items);
-        this.context = context;
         this.layout = layout;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(layout, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(layout, parent, false);
         }
         shopItem item = getItem(position);
         TextView title = (TextView) convertView.findViewById(R.id.shopTitle);
         ImageView image = (ImageView) convertView.findViewById(R.id.shopImage);
         title.setText(item.title);
-        PicassoClient.downloadImage(context, item.image, image);
+        PicassoClient.downloadImage(getContext(), item.image, image);
         return convertView;
     }
 }
