@@ -302,6 +302,7 @@ public class HomeActivity extends AppCompatActivity implements Webpage,
         lang = sPref.getString(Lang, "");
         if (lang.equals("kz")) Var.Kz = true;
         if (lang.equals("ru")) Var.Kz = false;
+        flag.setText(Var.Kz ? "RU" : "KZ");
         saveSetting();
         HomeView.setAdapter(new HomeViewAdapter(this, Var.Kz, 4));
     }

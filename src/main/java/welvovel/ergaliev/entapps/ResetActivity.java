@@ -13,14 +13,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import welvovel.ergaliev.entapps.activities.BaseActivity;
-import welvovel.ergaliev.entapps.api_classes.SharedPreference;
 import welvovel.ergaliev.entapps.utils.api.BaseApiService;
 import welvovel.ergaliev.entapps.utils.api.UtilsApi;
 import welvovel.ergaliev.entapps.utils.api.retrofit_models.Reset;
 
 /**
- * Asks the server to send a recovery code to the email stored in SharedPreference. The text typed
- * into mReset is not part of the request.
+ * Asks the server to send a recovery code to the email typed into mReset.
  */
 public class ResetActivity extends BaseActivity {
 
@@ -43,7 +41,7 @@ public class ResetActivity extends BaseActivity {
 
     @OnClick(R.id.sendButton)
     void onReset(){
-        mApiService.resetRequest(SharedPreference.getUserEmail(getApplication())).enqueue(new Callback<Reset>() {
+        mApiService.resetRequest(mReset.getText().toString().trim()).enqueue(new Callback<Reset>() {
             @Override
             public void onResponse(Call<Reset> call, Response<Reset> response) {
                 // Only a 2xx response shows the confirmation. Other responses and failures show

@@ -134,10 +134,10 @@ public class AccountTest {
     }
 
     @Test
-    public void resetSendsTheStoredEmailAndConfirmsOnlyAKnownOne() throws Exception {
-        SharedPreference.setUserEmail(app, "nobody@mail.kz");
+    public void resetSendsTheTypedEmailAndConfirmsOnlyAKnownOne() throws Exception {
+        SharedPreference.setUserEmail(app, "daniyar.omarov@mail.kz");
         ResetActivity reset = Robolectric.buildActivity(ResetActivity.class).setup().get();
-        type(reset, R.id.reset, "daniyar.omarov@mail.kz");
+        type(reset, R.id.reset, "nobody@mail.kz");
         click(reset, R.id.sendButton);
         for (int i = 0; i < 50; i++) {
             Thread.sleep(10);
@@ -145,7 +145,8 @@ public class AccountTest {
         }
         assertNull(snack(reset));
 
-        SharedPreference.setUserEmail(app, "daniyar.omarov@mail.kz");
+        SharedPreference.setUserEmail(app, "");
+        type(reset, R.id.reset, " aigerim.sadykova@mail.kz ");
         click(reset, R.id.sendButton);
         Robo.idleUntil(() -> snack(reset) != null);
         assertEquals("Код восстановления был отослан на ваш е-майл", snack(reset).getText().toString());

@@ -61,18 +61,20 @@ public class BlankTest {
             assertEquals("text/csv", csv.getType());
             AddBlankActivity add = Robo.next(search, AddBlankActivity.class);
             ((EditText) add.findViewById(R.id.blankNumber)).setText(number);
-            ((EditText) add.findViewById(R.id.blankAddress)).setText("http://img.example/blank-" + number + ".png");
+            ((EditText) add.findViewById(R.id.blankAddress)).setText("http://img.example/2019/blank-" + number.charAt(0) + ".png");
             add.findViewById(R.id.buttonAddBlank).performClick();
             assertTrue(add.isFinishing());
         }
-        assertArrayEquals(new String[] {"http://img.example/blank-4711.png#4711",
-                "http://img.example/blank-5820.png#5820"}, data.photoBlank);
+        assertArrayEquals(new String[] {"http://img.example/2019/blank-4.png#4711",
+                "http://img.example/2019/blank-5.png#5820"}, data.photoBlank);
 
         assertEquals(1, search(search, "5820"));
         ListView list = search.findViewById(R.id.listView2);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        assertEquals("http://img.example/blank-5820.png#5820",
+        assertEquals("http://img.example/2019/blank-5.png#5820",
                 Robo.next(search, PhotoActivity.class).getIntent().getStringExtra("url"));
+        assertEquals(1, search(search, "4711"));
+        assertEquals(0, search(search, "2019"));
         assertEquals(0, search(search, "9999"));
     }
 }

@@ -44,6 +44,18 @@ public class FilterTest {
         return ((TextView) filter.findViewById(R.id.city_choose)).getText().toString();
     }
 
+    /** Picks the city at position city of the area at position area; returns the Filter it brings back. */
+    static Filter choose(Filter filter, int area, int city) {
+        filter.findViewById(R.id.city_choose).performClick();
+        AreasList areas = Robo.next(filter, AreasList.class);
+        rows(areas.findViewById(R.id.areas_rv)).get(area).performClick();
+        CitiesList cities = Robo.next(areas, CitiesList.class);
+        ListView list = cities.findViewById(R.id.cities_list);
+        Robo.idleUntil(() -> list.getAdapter() != null);
+        list.performItemClick(null, city, city);
+        return Robo.next(cities, Filter.class);
+    }
+
     static <T extends Activity> T results(Activity filter, Class<T> cls) {
         filter.findViewById(R.id.show_results).performClick();
         Robo.idleUntil(() -> shadowOf(filter).peekNextStartedActivity() != null);
@@ -70,8 +82,10 @@ public class FilterTest {
         College college = results(filter, College.class);
         assertEquals(data("kollege", "4"), texts(college, R.id.education_rv, R.id.education_name));
 
-        // The universities open at once; no city chosen means all cities.
-        results(open(VuzTabs.class), VuzTabs.class);
+        // The universities open at once, in the city their filter chose; no city chosen means all cities.
+        filter = choose(open(VuzTabs.class), 2, 0);
+        assertEquals("Караганда", city(filter));
+        assertEquals(data("vuz", "6"), texts(results(filter, VuzTabs.class), R.id.education_rv, R.id.education_name));
         Repetitor all = results(open(Repetitor.class), Repetitor.class);
         assertEquals(data("repetitor", ""), texts(all, R.id.education_rv, R.id.education_name));
     }

@@ -60,6 +60,10 @@ public class HomeActivityTest {
         prefs.edit().putString("Lang", "ru").commit();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertArrayEquals(language.HomeViewMenuRus, items(home));
+        flag = home.findViewById(R.id.flag);
+        assertEquals("KZ", flag.getText().toString());
+        flag.performClick();
+        assertArrayEquals(language.HomeViewMenuKaz, items(home));
     }
 
     @Test

@@ -22,6 +22,7 @@ import java.util.List;
 
 import layout.EntWidget;
 import welvovel.ergaliev.entapps.activities.WebViewActivity;
+import welvovel.ergaliev.entapps.firebase.FirebaseConstants;
 import welvovel.ergaliev.entapps.utilities.MyFirebaseMessagingService;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +51,7 @@ public class WidgetAndPushTest {
                 .getAllNotifications();
         assertEquals(1, posted.size());
         Notification n = posted.get(0);
+        assertEquals(FirebaseConstants.CHANNEL_ID, n.getChannelId());
         assertEquals(app.getString(R.string.app_name), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Тіркеу басталды", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(WebViewActivity.class.getName(),

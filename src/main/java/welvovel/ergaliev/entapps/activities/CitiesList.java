@@ -24,9 +24,10 @@ import welvovel.ergaliev.entapps.utils.api.UtilsApi;
 import welvovel.ergaliev.entapps.utils.api.retrofit_models.City;
 
 /**
- * Lists the cities of the area AreaAdapter passed (extras "name", "id"). A chosen city goes to
- * Filter (extras city_name, city_id) when the choice is for a filter (is_registry "0"), otherwise
- * it is stored as the registration city and RegisterActivity is brought back.
+ * Lists the cities of the area AreaAdapter passed (extras "name", "id"). A chosen city is stored
+ * (city id and name, which the lists of EducationList read) and goes to Filter (extras city_name,
+ * city_id) when the choice is for a filter (is_registry "0"), otherwise it is also stored as the
+ * registration city and RegisterActivity is brought back.
  */
 public class CitiesList extends AppCompatActivity {
     ListView listView;
@@ -71,6 +72,8 @@ public class CitiesList extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 City city = cities.get(position);
                 String cityId = String.valueOf(city.getId());
+                SharedPreference.setCityId(getApplicationContext(), cityId);
+                SharedPreference.setCityNameValue(getApplicationContext(), city.getName());
                 if ("0".equals(SharedPreference.getIsRegistry(getApplicationContext()))) {
                     // CLEAR_TOP recreates the Filter below with the chosen city.
                     Intent intent = new Intent(CitiesList.this, Filter.class);
@@ -79,8 +82,6 @@ public class CitiesList extends AppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 } else {
-                    SharedPreference.setCityId(getApplicationContext(), cityId);
-                    SharedPreference.setCityNameValue(getApplicationContext(), city.getName());
                     SharedPreference.setUserCityRegistr(getApplicationContext(), city.getName());
                     Intent intent = new Intent(CitiesList.this, RegisterActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

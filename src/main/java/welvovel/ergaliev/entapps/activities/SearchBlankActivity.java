@@ -137,14 +137,14 @@ public class SearchBlankActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Lists the blanks of data.photoBlank whose entry holds the typed number; photo keeps the
-     * same entries in list order.
+     * Lists the blanks of data.photoBlank whose number (the part after the last "#") holds the
+     * typed number; photo keeps the same entries in list order.
      */
     public void LoadSearch() {
         blankItem.clear();
         ArrayList<String> found = new ArrayList<>();
         for (String entry : data.photoBlank) {
-            if (entry.contains(ed.getText().toString())) {
+            if (entry.substring(entry.lastIndexOf('#') + 1).contains(ed.getText().toString())) {
                 blankItem.add(new BlankItem(entry));
                 found.add(entry);
             }

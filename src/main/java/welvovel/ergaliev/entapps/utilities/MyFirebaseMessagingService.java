@@ -14,6 +14,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import welvovel.ergaliev.entapps.R;
 import welvovel.ergaliev.entapps.activities.WebViewActivity;
+import welvovel.ergaliev.entapps.firebase.FirebaseConstants;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -31,7 +32,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Auto-cancel removes the notification once tapped; the sound is the device default.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_firebase).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_firebase)).setContentTitle(getString(R.string.app_name)).setContentText(messageBody).setAutoCancel(true).setSound(defaultSoundUri)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, FirebaseConstants.CHANNEL_ID).setSmallIcon(R.drawable.ic_firebase).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_firebase)).setContentTitle(getString(R.string.app_name)).setContentText(messageBody).setAutoCancel(true).setSound(defaultSoundUri)
                 .setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
