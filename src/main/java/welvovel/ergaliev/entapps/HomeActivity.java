@@ -48,7 +48,9 @@ import welvovel.ergaliev.entapps.activities.College;
 import welvovel.ergaliev.entapps.activities.Educational;
 import welvovel.ergaliev.entapps.activities.FastActivity;
 import welvovel.ergaliev.entapps.activities.Favorites;
+import welvovel.ergaliev.entapps.activities.LoadingActivity;
 import welvovel.ergaliev.entapps.activities.LoginActivity;
+import welvovel.ergaliev.entapps.activities.MainActivity;
 import welvovel.ergaliev.entapps.activities.MemoryActivity;
 import welvovel.ergaliev.entapps.activities.NewsActivity;
 import welvovel.ergaliev.entapps.activities.ProfileActivity;
@@ -56,6 +58,7 @@ import welvovel.ergaliev.entapps.activities.RegisterActivity;
 import welvovel.ergaliev.entapps.activities.Repetitor;
 import welvovel.ergaliev.entapps.activities.SearchActivity;
 import welvovel.ergaliev.entapps.activities.SearchBlankActivity;
+import welvovel.ergaliev.entapps.activities.ShopActivity;
 import welvovel.ergaliev.entapps.activities.VuzTabs;
 import welvovel.ergaliev.entapps.activities.WebViewActivity;
 import welvovel.ergaliev.entapps.adapters.HomeViewAdapter;
@@ -64,6 +67,7 @@ import welvovel.ergaliev.entapps.firebase.FirebaseConstants;
 import welvovel.ergaliev.entapps.grants.Grants;
 import welvovel.ergaliev.entapps.interfaces.Webpage;
 import welvovel.ergaliev.entapps.lib.Config;
+import welvovel.ergaliev.entapps.test.TestList;
 import welvovel.ergaliev.entapps.utilities.ActivItem;
 import welvovel.ergaliev.entapps.utilities.Var;
 import welvovel.ergaliev.entapps.utils.api.BaseApiService;
@@ -202,6 +206,31 @@ public class HomeActivity extends AppCompatActivity implements Webpage,
 
                 if (item.getItemId() == R.id.liked) {
                     Intent intent = new Intent(HomeActivity.this, Favorites.class);
+                    startActivity(intent);
+                }
+
+                if (item.getItemId() == R.id.nav_quiz) {
+                    Intent intent = new Intent(HomeActivity.this, BaseActivity.class);
+                    startActivity(intent);
+                }
+
+                if (item.getItemId() == R.id.nav_ent_online) {
+                    Intent intent = new Intent(HomeActivity.this, LoadingActivity.class);
+                    startActivity(intent);
+                }
+
+                if (item.getItemId() == R.id.nav_feed) {
+                    Intent intent = new Intent(HomeActivity.this, MainActivity.class);
+                    startActivity(intent);
+                }
+
+                if (item.getItemId() == R.id.nav_paid_tests) {
+                    Intent intent = new Intent(HomeActivity.this, TestList.class);
+                    startActivity(intent);
+                }
+
+                if (item.getItemId() == R.id.nav_shop) {
+                    Intent intent = new Intent(HomeActivity.this, ShopActivity.class);
                     startActivity(intent);
                 }
 

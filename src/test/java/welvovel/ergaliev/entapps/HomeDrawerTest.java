@@ -3,8 +3,11 @@ package welvovel.ergaliev.entapps;
 import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -22,9 +25,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import welvovel.ergaliev.entapps.activities.ChooseTest;
+import welvovel.ergaliev.entapps.activities.LoadingActivity;
+import welvovel.ergaliev.entapps.activities.MainActivity;
 import welvovel.ergaliev.entapps.activities.ProfileActivity;
+import welvovel.ergaliev.entapps.activities.ShopActivity;
 import welvovel.ergaliev.entapps.activities.WebViewActivity;
 import welvovel.ergaliev.entapps.api_classes.SharedPreference;
+import welvovel.ergaliev.entapps.test.TestList;
+import welvovel.ergaliev.entapps.utilities.Var;
 import welvovel.ergaliev.entapps.utils.api.UtilsApi;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +79,38 @@ public class HomeDrawerTest {
         assertEquals("", SharedPreference.getFirstLaunch(app));
         menu.performIdentifierAction(R.id.nav_profile, 0);
         assertEquals(".activities.LoginActivity", AccountTest.started(home));
+    }
+
+    @Test
+    public void drawerOpensQuizOnlineTestNewsFeedPaidTestsAndShop() {
+        Var.Kz = false;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((GridView) home.findViewById(R.id.HomeView)).performItemClick(null, 0, 0);
+        ChooseTest choose = Robo.next(home, ChooseTest.class);
+        ((ListView) choose.findViewById(R.id.listChooseTest)).performItemClick(null, 2, 2);
+        shadowOf(choose).getNextStartedActivity();  // the subject's TestActivity, not needed here
+        Menu menu = ((NavigationView) home.findViewById(R.id.nav_drawer)).getMenu();
+
+        menu.performIdentifierAction(R.id.nav_quiz, 0);
+        BaseActivity quiz = Robo.next(home, BaseActivity.class);
+        Robo.idleUntil(() -> quiz.bv.getText().length() > 0);
+
+        menu.performIdentifierAction(R.id.nav_ent_online, 0);
+        LoadingActivity loading = Robo.next(home, LoadingActivity.class);
+        Robo.idleUntil(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        assertEquals(4, Var.question.size());
+
+        menu.performIdentifierAction(R.id.nav_feed, 0);
+        ViewPager pager = Robo.next(home, MainActivity.class).findViewById(R.id.pager);
+        Robo.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+
+        menu.performIdentifierAction(R.id.nav_paid_tests, 0);
+        TestList tests = Robo.next(home, TestList.class);
+        assertEquals(3, EducationListTest.texts(tests, R.id.rv, R.id.nameTxt).size());
+
+        menu.performIdentifierAction(R.id.nav_shop, 0);
+        ListView shop = Robo.next(home, ShopActivity.class).findViewById(R.id.list);
+        Robo.idleUntil(() -> shop.getAdapter() != null && shop.getAdapter().getCount() == 3);
     }
 
     @Test
