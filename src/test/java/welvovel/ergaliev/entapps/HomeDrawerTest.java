@@ -1,5 +1,6 @@
 package welvovel.ergaliev.entapps;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
@@ -21,11 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import welvovel.ergaliev.entapps.activities.ChooseTest;
+import welvovel.ergaliev.entapps.activities.EntActivity;
 import welvovel.ergaliev.entapps.activities.LoadingActivity;
 import welvovel.ergaliev.entapps.activities.MainActivity;
 import welvovel.ergaliev.entapps.activities.ProfileActivity;
@@ -48,7 +53,7 @@ public class HomeDrawerTest {
         Robo.startServer();
     }
 
-    private static String text(ProfileActivity p, int id) {
+    private static String text(Activity p, int id) {
         return ((TextView) p.findViewById(id)).getText().toString();
     }
 
@@ -111,6 +116,28 @@ public class HomeDrawerTest {
         menu.performIdentifierAction(R.id.nav_shop, 0);
         ListView shop = Robo.next(home, ShopActivity.class).findViewById(R.id.list);
         Robo.idleUntil(() -> shop.getAdapter() != null && shop.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void onAFirstRunTheDrawersQuizAndOnlineTestAskForBiology() throws Exception {
+        // the subject as a fresh start leaves it, before other tests in this JVM chose theirs
+        try (URLClassLoader fresh = new URLClassLoader(new URL[] {new File("target/classes").toURI().toURL()}, null)) {
+            Var.VbrSerPred = (String) fresh.loadClass(Var.class.getName()).getField("VbrSerPred").get(null);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Menu menu = ((NavigationView) home.findViewById(R.id.nav_drawer)).getMenu();
+
+        menu.performIdentifierAction(R.id.nav_quiz, 0);
+        BaseActivity quiz = Robo.next(home, BaseActivity.class);
+        Robo.idleUntil(() -> quiz.bv.getText().length() > 0);
+        assertEquals("Органоид, отмеченный на рисунке цифрой 1", quiz.bv.getText().toString());
+
+        menu.performIdentifierAction(R.id.nav_ent_online, 0);
+        LoadingActivity loading = Robo.next(home, LoadingActivity.class);
+        Robo.idleUntil(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        EntActivity ent = Robo.next(loading, EntActivity.class);
+        assertEquals("1 / 3", text(ent, R.id.numberEnt));
+        assertEquals("Функции печени", text(ent, R.id.questionEnt));
     }
 
     @Test

@@ -17,7 +17,10 @@ public class Var {
     public static String[][] Ist;
     public static int[][] checkedIndex;
     public static String[] check;
-    public static String VbrSerPred;
+    /**
+     * Default matches predmetVbr: index 4 of VPredmetyRus and VPredmetyKaz.
+     */
+    public static String VbrSerPred = "4";
     public static String predmet;
     public static int count_test;
 
