@@ -183,6 +183,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 urlc.setConnectTimeout(4000);
                 urlc.connect();
                 isAvailable = (urlc.getResponseCode() == 200);
+                urlc.disconnect();
             } catch (IOException e) {
                 Crashlytics.logException(e);
                 Log.d("my_tag", "Ошибка проверки подключения к интернету", e);
@@ -239,7 +240,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        new Load().execute();
+        // A question on screen stays until it is voted on, e.g. when the photo screen closes.
+        if (bv.getText().length()==0) new Load().execute();
     }
 
     /**

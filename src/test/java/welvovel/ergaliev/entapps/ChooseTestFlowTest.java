@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.HashSet;
 
 import welvovel.ergaliev.entapps.activities.ChooseTest;
 import welvovel.ergaliev.entapps.activities.College;
@@ -89,6 +92,7 @@ public class ChooseTestFlowTest {
         assertEquals("Биология", Var.predmetVbr);
         assertEquals("false", shadowOf(choose).peekNextStartedActivity().getStringExtra("memory"));
         TestActivity test = Robo.next(choose, TestActivity.class);
+        assertEquals(25, new HashSet<>(Arrays.asList(Var.Vbr[0])).size());
         assertEquals("Биология", ((TextView) test.findViewById(R.id.title)).getText().toString());
         for (int q = 0; q < 25; q++) assertEquals(right("BioKazTest", Var.Vbr[0][q]), Var.Vbr[pos(q)][q]);
 
@@ -99,12 +103,24 @@ public class ChooseTestFlowTest {
         assertTrue(shown(test).startsWith("1)"));
         Robo.idleUntil(() -> shown(test).startsWith("2)"));
         int wrong = pos(1) % 5;
+        // changed within the second: the last answer counts and the test moves on once
+        o[pos(1) - 1].performClick();
         o[wrong].performClick();
         assertEquals(R.drawable.mybuttonred, shadowOf(bt2.getBackground()).getCreatedFromResId());
         Robo.idleUntil(() -> shown(test).startsWith("3)"));
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(test).startsWith("3)"));
+        test.findViewById(R.id.bt25Test).performClick();
         bt1.performClick();
         assertEquals("1) " + Var.Vbr[0][0], shown(test));
         for (int i = 0; i < 5; i++) assertEquals(i == pos(0) - 1, o[i].isChecked());
+        // the strip scrolls back to 1 and stays, the scroll towards 25 stopped
+        HorizontalScrollView strip = test.findViewById(R.id.horizontalScrollViewTest);
+        Robo.idleUntil(() -> strip.getScrollX() == 0);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, strip.getScrollX());
         test.findViewById(R.id.bt25Test).performClick();
         assertTrue(shown(test).startsWith("25)"));
         for (RadioButton r : o) assertFalse(r.isChecked());

@@ -48,6 +48,10 @@ public class FastActivityTest {
         o[r1].performClick();
         assertEquals(Color.GREEN, o[r1].getCurrentTextColor());
         for (RadioButton r : o) assertFalse(r.isEnabled());
+        // opened within the second, the journal already lists the answered question
+        f.onOptionsItemSelected(new RoboMenuItem(R.id.action_fast));
+        String first = page(Robo.next(f, JournalActivity.class).findViewById(R.id.webJournal));
+        assertTrue(first.contains("<h3>1) " + TextUtils.htmlEncode(q1)));
         Robo.idleUntil(() -> o[0].isEnabled());
         assertEquals("1:0", score(wv));
         assertTrue(page(wv).endsWith("<h3>" + Var.Vbr[0][0] + "</h3>"));

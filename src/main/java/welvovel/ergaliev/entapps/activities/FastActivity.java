@@ -57,6 +57,10 @@ public class FastActivity extends AppCompatActivity implements View.OnClickListe
      * twice, so opening the screen already uses up two counts.
      */
     int potv = 0, notv = 0, countClick = 0, showAd = 20;
+    /**
+     * The pending load of the next question, cancelled when the screen is destroyed.
+     */
+    SleepTask sleepTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -319,6 +323,7 @@ public class FastActivity extends AppCompatActivity implements View.OnClickListe
         int rnd = (int) (Math.random() * ccc) + 1;
         // Picks an _id from 1 to ccc. This only finds a row if ids run from 1 to the row count
         // without gaps; otherwise the cursor is empty and Var.Vbr stays all null.
+        cur.close();
         cur = db.query(predmet, null, "_id = " + String.valueOf(rnd), null, null, null, null);
         if (cur.moveToFirst()) {
             do {
@@ -514,7 +519,7 @@ public class FastActivity extends AppCompatActivity implements View.OnClickListe
                 "<td align=\"center\"  bgcolor=\"#CD5C5C\" >" + this.notv + "</td>\n" +
                 "</tr>\n" +
                 "</table>" + "<h3>" + Var.Vbr[0][numVapros - 1] + "</h3>";
-        this.wv.loadDataWithBaseURL(null, d2, "text/html", "en_US", null);
+        this.wv.loadDataWithBaseURL(null, d2, "text/html", "utf-8", null);
 
         String t1 = "A) " + Var.Vbr[1][numVapros - 1];
         // Options are parsed as HTML, so markup stored in the database is rendered.
@@ -577,7 +582,8 @@ public class FastActivity extends AppCompatActivity implements View.OnClickListe
      * Calling it more than once per answer would queue extra question loads.
      */
     public boolean proverka() {
-        new SleepTask().execute();
+        sleepTask = new SleepTask();
+        sleepTask.execute();
         if (Integer.valueOf(Var.Vbr[6][0]) == Var.checkedIndex[5][1]) {
 
             return true;
@@ -617,6 +623,14 @@ public class FastActivity extends AppCompatActivity implements View.OnClickListe
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The pending load would query the database closed here.
+        if (sleepTask != null) sleepTask.cancel(true);
+        myDbHelper.close();
+        super.onDestroy();
     }
 
     @Override

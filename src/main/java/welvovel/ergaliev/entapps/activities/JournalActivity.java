@@ -48,9 +48,9 @@ public class JournalActivity extends AppCompatActivity {
 
         WebView view = (WebView) findViewById(R.id.webJournal);
         int i=0;
-        // Covers indices 0 through size-2, so with 5 entries in Var.qf, 4 blocks are rendered. The
-        // second test is always true whenever the first holds.
-        while(i<Var.qf.size()-1 && i!=Var.qf.size()){
+        // Covers every answered question (one Var.chf entry each); the question still waiting for
+        // an answer has no entry yet. The second test is always true whenever the first holds.
+        while(i<Var.chf.size() && i!=Var.qf.size()){
            html+="<div width=\"100%\" style=\"box-shadow: 0 0 10px rgba(0,0,0,0.5); padding: 10px; \">";
            // Numbering starts at 1. The text is escaped, so markup in a question is shown
            // literally.
@@ -104,7 +104,7 @@ public class JournalActivity extends AppCompatActivity {
         // The charset meta goes first so that non-ASCII text is decoded as UTF-8.
         htmlBall+="<meta charset=\"utf-8\">";
         // With a null base URL, the page resolves no relative links.
-        view.loadDataWithBaseURL(null,htmlBall+html,"text/html", "en_US",null);
+        view.loadDataWithBaseURL(null,htmlBall+html,"text/html", "utf-8",null);
     }
 
     /**

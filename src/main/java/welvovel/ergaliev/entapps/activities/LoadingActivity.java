@@ -35,7 +35,7 @@ import welvovel.ergaliev.entapps.utilities.Var;
  */
 public class LoadingActivity extends AppCompatActivity {
 
-    static CircleProgress circleProgress;
+    CircleProgress circleProgress;
     final int max = 100;
     int cnt;
     Handler handler;
@@ -172,6 +172,7 @@ public class LoadingActivity extends AppCompatActivity {
                 urlc.setConnectTimeout(4000);
                 urlc.connect();
                 int responsecode = urlc.getResponseCode();
+                urlc.disconnect();
                 //Успешный конент страницы
                 if (responsecode == 200){
                     return true;

@@ -171,6 +171,7 @@ public class MemoryActivity extends AppCompatActivity implements View.OnClickLis
 		x = 0 + (int) (Math.random() * x);
 		x += 1;
 		String wl = "_id = " + String.valueOf(x);
+		query.close();
 		query = db.query(Vbl, null, wl, null, null, null, null);
 
 		if (query.moveToFirst()) {
@@ -238,6 +239,12 @@ public class MemoryActivity extends AppCompatActivity implements View.OnClickLis
 			default:
 				return super.onOptionsItemSelected(item);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		myDbHelper.close();
+		super.onDestroy();
 	}
 
 	@Override

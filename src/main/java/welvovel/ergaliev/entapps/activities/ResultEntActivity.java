@@ -205,7 +205,7 @@ public class ResultEntActivity extends AppCompatActivity {
         // correctly.
         String pish = "";
         pish += "<meta charset=\"utf-8\">";
-        wresult.loadDataWithBaseURL(null, pish + sbuilder, "text/html", "en_US", null);
+        wresult.loadDataWithBaseURL(null, pish + sbuilder, "text/html", "utf-8", null);
     }
 
     @Override

@@ -317,6 +317,12 @@ public class SearchActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        myDbHelper.close();
+        super.onDestroy();
+    }
+
     /**
      * Wrapping the context with ViewPump lets its inflation interceptors apply to this screen's
      * views.

@@ -19,6 +19,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import welvovel.ergaliev.entapps.DBCopy;
@@ -51,6 +53,14 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
      * Always 5 here; it picks the row of Var.checkedIndex used for this test.
      */
     static int indexPresdmet=5;
+    /**
+     * The pending move to the next question; a second answer within the second replaces it.
+     */
+    SleepTask sleepTask;
+    /**
+     * The scroll of the latest question change; its steps alone reach the strip.
+     */
+    Thread scrollThread;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -334,6 +344,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         Cursor cursor = db.query(select, null, null, null, null, null, null);
         // The row count bounds the random ids drawn below.
         int ssr=cursor.getCount();//узнаем кол-во строк в таблице со всеми вопросами.
+        Set<Integer> drawn = new HashSet<Integer>();
         for (i25=0;i25<25;){
             if (i25 == 25) break;
             // rOtv (0..4) decides where column "a" lands. For example, rOtv=2 gives the order b,
@@ -343,7 +354,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             // Ids are drawn from 1..ssr. With ssr=300, Math.random()*300 lies in [0,300), so
             // adding 1 gives 1..300. This relies on _id values running from 1 with no gaps.
             int n2 =(int)(Math.random() * ssr)+1;//рандом в пределах всех вопросов
+            // Redraws an id already in this test while the table still has unused ones.
+            if (!drawn.add(n2) && drawn.size() < ssr) continue;
             //берем рандомный вопрос
+            cursor.close();
             cursor = db.query(select, null, "_id = "+String.valueOf(n2), null, null, null, null);
             if (cursor.moveToFirst()) {
                 do {
@@ -440,7 +454,8 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         // Marks the current question's button as answered.
         buttonColor(numVapros);
         //автоматически перескакивать на другой вопрос через 1 секунду
-        SleepTask sleepTask = new SleepTask();
+        if (sleepTask != null) sleepTask.cancel(true);
+        sleepTask = new SleepTask();
         sleepTask.execute();
 
     }
@@ -534,11 +549,14 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     public void ScrollHoriz(final int num){
         // The target offset is (width + 2*left)*num of the first button. With width 100 and left
         // 10, each step is 120 px, so num=3 gives 360. Moving one pixel per 5 ms, going from 0 to
-        // 360 takes about 1.8 s. This runs on its own thread.
+        // 360 takes about 1.8 s. This runs on its own thread and posts each step to the strip; a
+        // newer scroll stops it.
+        if (scrollThread != null) scrollThread.interrupt();
         Thread t = new Thread(new Runnable() {
 
             @Override
             public void run() {
+                final Thread self = Thread.currentThread();
                 // Scrolls right when the view is at or before the target, otherwise left.
                 if ((hcv.getScrollX()) <= (bt1.getWidth() + bt1.getLeft() * 2)*num)
                 {
@@ -549,9 +567,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                             Thread.sleep(5);
                         } catch (InterruptedException e)
                         {
-                            e.printStackTrace();
+                            return;
                         }
-                        if (Build.VERSION.SDK_INT>14)hcv.setScrollX(x);
+                        final int sx = x;
+                        if (Build.VERSION.SDK_INT>14) hcv.post(() -> { if (scrollThread == self) hcv.setScrollX(sx); });
                     }
                 }else{
                     for (int x = hcv.getScrollX(); x >= (bt1.getWidth() + bt1.getLeft() * 2)*num; x--)
@@ -561,14 +580,16 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                             Thread.sleep(5);
                         } catch (InterruptedException e)
                         {
-                            e.printStackTrace();
+                            return;
                         }
-                        if (Build.VERSION.SDK_INT>=14) hcv.setScrollX(x);
+                        final int sx = x;
+                        if (Build.VERSION.SDK_INT>=14) hcv.post(() -> { if (scrollThread == self) hcv.setScrollX(sx); });
                     }
                 }
             }
 
         });
+        scrollThread = t;
         t.start();
 
     }
@@ -733,6 +754,14 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 checkedRButton(5);
                 break;
             }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending move would change the shared numVapros after the screen has gone.
+        if (sleepTask != null) sleepTask.cancel(true);
+        myDbHelper.close();
+        super.onDestroy();
     }
 
     /**

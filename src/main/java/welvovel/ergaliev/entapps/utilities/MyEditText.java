@@ -42,9 +42,9 @@ public class MyEditText extends EditText{
         });
 
         final Drawable clearIcon = getResources().getDrawable(R.drawable.clear);
-        setHeight(clearIcon.getBounds().height());
         // Gives a 34 by 25 box (25 minus -9 wide), shifted 9 px left of the origin.
         clearIcon.setBounds(-9, 0, 25, 25);
+        setHeight(clearIcon.getBounds().height());
 
         // Every test here compares constants and resolves to null, so the field starts with no
         // clear icon.
