@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,8 +107,8 @@ public class PayResultActivity extends AppCompatActivity {
 
         mApiService = UtilsApi.getAPIService();
         // The intent carries only answer indexes, so the test is fetched again by id to get the
-        // question and answer texts. Nothing is shown if the request fails or the response is
-        // unsuccessful.
+        // question and answer texts. A failed request shows a message; nothing is shown if the
+        // response is unsuccessful.
         mApiService.testRequest(id, SharedPreference.getAccessToken(getApplication()), SharedPreference.getDeviceId(getApplication())).enqueue(new Callback<Test>() {
             @Override
             public void onResponse(Call<Test> call, Response<Test> response) {
@@ -199,6 +200,7 @@ public class PayResultActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Test> call, Throwable t) {
+                Toast.makeText(PayResultActivity.this, "Не удалось загрузить результат. Проверьте подключение к интернету", Toast.LENGTH_LONG).show();
             }
         });
     }

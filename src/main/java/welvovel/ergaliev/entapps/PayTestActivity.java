@@ -159,7 +159,7 @@ public class PayTestActivity extends BaseActivity {
                         but.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                but.setBackground(getResources().getDrawable(R.drawable.but2));
+                                v.setBackground(getResources().getDrawable(R.drawable.but2));
                                 // The tapped button's id is the position to jump to.
                                 num = v.getId();
 
@@ -193,7 +193,7 @@ public class PayTestActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Test> call, Throwable t) {
-
+                showSnackMessage("Не удалось загрузить тест. Проверьте подключение к интернету", mParent);
             }
         });
 
@@ -229,7 +229,7 @@ public class PayTestActivity extends BaseActivity {
     @OnClick(R.id.prev)
     void onPrev() {
         // At position 0 nothing happens. Otherwise the new current button is highlighted and the
-        // one after it returns to the default style.
+        // one after it, unless num was one past the last, returns to the default style.
         if (num > 0) {
             num--;
             but = findViewById(num);
@@ -237,10 +237,12 @@ public class PayTestActivity extends BaseActivity {
             but.setBackground(getResources().getDrawable(R.drawable.but3));
             setQuest(num);
 
-            but = findViewById(num + 1);
+            if (num + 1 < questions.size()) {
+                but = findViewById(num + 1);
 
-            but.setTextColor(Color.BLACK);
-            but.setBackground(getResources().getDrawable(R.drawable.but));
+                but.setTextColor(Color.BLACK);
+                but.setBackground(getResources().getDrawable(R.drawable.but));
+            }
 
         }
     }
@@ -248,8 +250,8 @@ public class PayTestActivity extends BaseActivity {
     @OnClick(R.id.next)
     void onNext() {
         // num can reach questions.size(), one past the last position. setQuest then leaves the
-        // current question on screen.
-        if (num < questions.size()) {
+        // current question on screen. Until the test has loaded there are no questions.
+        if (questions != null && num < questions.size()) {
             but = findViewById(num);
             but.setBackground(getResources().getDrawable(R.drawable.but2));
             but.setTextColor(Color.WHITE);

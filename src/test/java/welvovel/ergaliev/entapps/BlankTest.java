@@ -55,6 +55,7 @@ public class BlankTest {
 
         for (String number : new String[] {"4711", "5820"}) {
             search.findViewById(R.id.plus).performClick();
+            assertTrue(shadowOf(search).getNextStartedActivityForResult().requestCode >= 0); // the file comes back
             Intent chooser = shadowOf(search).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent csv = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +86,21 @@ public class PayTestActivityTest {
         buttons.getChildAt(2).performClick();
         for (int n = 2; n < 6; n++) pick(0);
         assertEquals(6, result().size());
+    }
+
+    @Test
+    public void nextWhileLoadingAndPrevPastTheLastQuestionKeepTheTest() {
+        ActivityController<PayTestActivity> c = Robolectric.buildActivity(PayTestActivity.class,
+                new Intent().putExtra("test_id", 1).putExtra("name", "x")).create();
+        a = c.get();
+        a.findViewById(R.id.next).performClick();
+        c.start().resume().visible();
+        Robo.idleUntil(() -> question().length() > 0);
+        for (int n = 0; n < 7; n++) {
+            a.findViewById(n < 6 ? R.id.next : R.id.prev).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(question().startsWith("6. "));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package welvovel.ergaliev.entapps;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import welvovel.ergaliev.entapps.activities.ShopActivity;
 import welvovel.ergaliev.entapps.activities.ShopInfoActivity;
@@ -38,5 +40,18 @@ public class ShopTest {
         assertEquals("Сипаттама", info.getSupportActionBar().getTitle().toString());
         TextView title = info.findViewById(R.id.InfoTitle);
         Robo.idleUntil(() -> title.getText().toString().equals("Математика: 30 вариантов пробного ЕНТ"));
+    }
+
+    @Test
+    public void aPauseWhileLoadingStillFillsTheScreens() throws Exception {
+        Robo.startServer();
+        ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class).create().start().resume();
+        shop.pause().resume();
+        ListView list = shop.get().findViewById(R.id.list);
+        Robo.idleUntil(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+        TextView title = Robolectric.buildActivity(ShopInfoActivity.class, new Intent().putExtra("id", "3"))
+                .create().start().resume().pause().resume().get().findViewById(R.id.InfoTitle);
+        Robo.idleUntil(() -> title.getText().toString().equals("История Казахстана: справочник в таблицах"));
     }
 }

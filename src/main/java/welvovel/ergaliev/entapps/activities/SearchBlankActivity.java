@@ -117,10 +117,11 @@ public class SearchBlankActivity extends AppCompatActivity implements View.OnCli
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 
         // Starts from the external storage path, and the MIME type limits the picker to text/csv.
+        // The chosen file comes back to onActivityResult with request code 0.
         Uri startDir = Uri.parse(Environment.getExternalStorageDirectory().getPath());
         intent.setDataAndType(startDir, "text/csv");
 
-        startActivity(Intent.createChooser(intent, "Open folder"));
+        startActivityForResult(Intent.createChooser(intent, "Open folder"), 0);
     }
 
     @Override
@@ -161,7 +162,8 @@ public class SearchBlankActivity extends AppCompatActivity implements View.OnCli
 
 
     /**
-     * Picks the Kazakh or Russian clip by Var.Kz and plays it once, starting from onPrepared.
+     * Picks the Kazakh or Russian clip by Var.Kz and plays it once; create() returns it prepared,
+     * and it is released when it ends.
      */
     public void Voice0() {
         MediaPlayer mp;
@@ -171,11 +173,12 @@ public class SearchBlankActivity extends AppCompatActivity implements View.OnCli
             mp = MediaPlayer.create(this, R.raw.blank0r);
         }
         mp.setLooping(false);
-        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            public void onPrepared(MediaPlayer mp) {
-                mp.start();
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
             }
         });
+        mp.start();
 
     }
 

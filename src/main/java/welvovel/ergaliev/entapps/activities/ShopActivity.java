@@ -107,6 +107,18 @@ public class ShopActivity extends AppCompatActivity {
     }
 
     /**
+     * A load that onPause or onStop cancelled before it filled the screen starts again.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (lt.isCancelled() && shopList.isEmpty()) {
+            lt = new LoadTask();
+            lt.execute();
+        }
+    }
+
+    /**
      * cancel(false) lets a running request finish but skips onPostExecute. It does nothing while
      * lt is null.
      */

@@ -97,6 +97,18 @@ public class ShopInfoActivity extends AppCompatActivity {
     }
 
     /**
+     * A load that onPause or onStop cancelled before it filled the screen starts again.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (lt.isCancelled() && ((TextView) findViewById(R.id.InfoTitle)).length() == 0) {
+            lt = new LoadTask();
+            lt.execute();
+        }
+    }
+
+    /**
      * Called from both onPause and onStop. The second cancel on the same task has no further
      * effect.
      */
