@@ -61,12 +61,12 @@ public class EntWidget extends AppWidgetProvider {
             e.printStackTrace();
         }
 
-        // Both dates are midnight in the default time zone, so the difference is normally a whole
-        // number of days. A past target date gives a negative count.
+        // Both dates are midnight in the default time zone, so the difference is a whole number of
+        // days, give or take a daylight-saving hour. A past target date gives a negative count.
         long diff = d1.getTime() - d2.getTime();
-        // 24 * 60 * 60 * 1000 = 86,400,000 ms per day. Integer division truncates toward zero, so
-        // 36 hours shows as 1 day.
-        long result = diff / (24 * 60 * 60 * 1000);
+        // 24 * 60 * 60 * 1000 = 86,400,000 ms per day. Rounding to the nearest day absorbs the
+        // daylight-saving hour, so 23 or 25 hours shows as 1 day.
+        long result = Math.round((double) diff / (24 * 60 * 60 * 1000));
         // Construct the RemoteViews object
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.ent_widget);
         views.setTextViewText(R.id.appwidget_text, "ҰБТ-ға дейін " + result + " күн");

@@ -54,6 +54,12 @@ public class DBCopy extends SQLiteOpenHelper {
     }
 
     @Override
+    public synchronized void close() {
+        if (myDataBase != null) myDataBase.close();
+        super.close();
+    }
+
+    @Override
     public void onCreate(SQLiteDatabase db) {
     }
 

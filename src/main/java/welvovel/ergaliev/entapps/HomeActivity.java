@@ -311,6 +311,7 @@ public class HomeActivity extends AppCompatActivity implements Webpage,
         super.onResume();
         HomeView.setVisibility(View.VISIBLE);
         mDemoSlider.setVisibility(View.VISIBLE);
+        mDemoSlider.startAutoCycle();
         HomeView.setAdapter(new HomeViewAdapter(getBaseContext(), Var.Kz, 3));
         Var.checkedIndex = new int[6][26];
     }
@@ -374,6 +375,7 @@ public class HomeActivity extends AppCompatActivity implements Webpage,
             Crashlytics.logException(sqle);
             throw sqle;
         }
+        myDbHelper.close();
     }
 
 
@@ -527,6 +529,12 @@ public class HomeActivity extends AppCompatActivity implements Webpage,
         // Stops the slider from cycling while the screen is not visible.
         mDemoSlider.stopAutoCycle();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        myDbHelper.close();
+        super.onDestroy();
     }
 
     @Override

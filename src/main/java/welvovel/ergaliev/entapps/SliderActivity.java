@@ -34,7 +34,7 @@ public class SliderActivity extends AppCompatActivity {
     TextView mSkip;
 
     /**
-     * Page index moved by clickNext and clickBack. It starts at 0.
+     * Page index moved by clickNext and clickBack and set by a swipe. It starts at 0.
      */
     int pos;
 
@@ -58,7 +58,7 @@ public class SliderActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-
+                pos = position;
             }
 
             @Override

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -125,7 +126,7 @@ public class newsFragment extends Fragment {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // подгружаем следующую страницу, когда до конца списка остаётся 5 элементов
-                if (visibleItemCount + firstVisibleItem == totalItemCount - 5 && addKey) {
+                if (visibleItemCount + firstVisibleItem >= totalItemCount - 5 && addKey) {
                     page++;
                     add(rootView, false);
                 }
@@ -196,6 +197,7 @@ public class newsFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         Log.d("wp_api", jsonObject.toString());
+                        layout.setRefreshing(false);
                         JSONArray jsonArray;
                         try {
                             jsonArray = jsonObject.getJSONArray("posts");
@@ -239,9 +241,6 @@ public class newsFragment extends Fragment {
                                 // stops further scroll loads.
                                 addKey = true;
                                 Log.d("wp_api", jsonArray.get(i).toString());
-                                // Runs once per post inside the loop. An empty or failed response
-                                // never reaches this line.
-                                layout.setRefreshing(false);
                             }
 
                         } catch (JSONException e) {
@@ -255,6 +254,8 @@ public class newsFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        layout.setRefreshing(false);
+                        Toast.makeText(rootView.getContext(), "Не удалось загрузить новости", Toast.LENGTH_SHORT).show();
                     }
                 }
         );

@@ -88,6 +88,9 @@ public class FilterTest {
         assertEquals(data("vuz", "6"), texts(results(filter, VuzTabs.class), R.id.education_rv, R.id.education_name));
         Repetitor all = results(open(Repetitor.class), Repetitor.class);
         assertEquals(data("repetitor", ""), texts(all, R.id.education_rv, R.id.education_name));
+        // Opened without extras, the filter shows the stored role's list in all cities.
+        all = results(Robolectric.buildActivity(Filter.class).setup().get(), Repetitor.class);
+        assertEquals(data("repetitor", ""), texts(all, R.id.education_rv, R.id.education_name));
     }
 
     @Test

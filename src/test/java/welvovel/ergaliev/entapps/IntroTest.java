@@ -2,8 +2,10 @@ package welvovel.ergaliev.entapps;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,6 +76,16 @@ public class IntroTest {
         assertEquals("b-", buttons(slider));
         page(slider, R.id.back);
         assertEquals("bn", buttons(slider));
+        // A finger's swipe to the last page, then back, shows the middle page.
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, i == 0 ? 0 : i < 10 ? 2 : 1, pager.getWidth() * (0.9f - 0.06f * i), 100, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        assertEquals(2, pager.getCurrentItem());
+        page(slider, R.id.back);
+        assertEquals(1, pager.getCurrentItem());
 
         click(slider.findViewById(R.id.skip));
         int flags = Robo.next(slider, LoginActivity.class).getIntent().getFlags();

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
@@ -115,6 +117,18 @@ public class NewsTest {
         PostActivity p = Robo.next(main, PostActivity.class);
         assertEquals("Видеонаблюдение в аудиториях", ((TextView) p.findViewById(R.id.postTitle)).getText().toString());
         assertTrue(html(p.findViewById(R.id.postWeb)).contains("Записи хранятся"));
+
+        // With the server out of reach a refresh stops its spinner and says why.
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) ent.getParent();
+            pull(swipe);
+            Robo.idleUntil(() -> !swipe.isRefreshing());
+            assertEquals("Не удалось загрузить новости", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test

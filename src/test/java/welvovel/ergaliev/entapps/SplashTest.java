@@ -1,6 +1,7 @@
 package welvovel.ergaliev.entapps;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -34,5 +35,10 @@ public class SplashTest {
         Activity second = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Robo.next(second, HomeActivity.class);
+
+        // A push whose type names no section launches as usual.
+        Activity push = Robolectric.buildActivity(Splash.class, new Intent().putExtra("type_", "news")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Robo.next(push, HomeActivity.class);
     }
 }

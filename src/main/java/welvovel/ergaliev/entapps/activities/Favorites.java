@@ -52,6 +52,7 @@ public class Favorites extends AppCompatActivity {
                 .build();
 
         List<University> universities = db.universityDao().getAll();
+        db.close();
 
         noRecordsTxt = (TextView) findViewById(R.id.noRecordsTxt);
         recyclerView = (RecyclerView) findViewById(R.id.rv);

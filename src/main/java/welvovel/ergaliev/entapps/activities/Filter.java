@@ -61,8 +61,8 @@ public class Filter extends AppCompatActivity {
         mApiService = UtilsApi.getAPIService();
 
         // When the activity starts without extras, getExtras() returns null and the NPE lands in
-        // the catch. Then id and cityId become empty, the label shows a placeholder, and role
-        // stays unset.
+        // the catch. Then id becomes empty, cityId "0" (all cities), the label shows a
+        // placeholder, and role stays unset.
         try {
             id = getIntent().getExtras().getString("id");
             cityName = getIntent().getExtras().getString("city_name", "Город не выбран");
@@ -77,7 +77,7 @@ public class Filter extends AppCompatActivity {
             Crashlytics.logException(e);
             id = "";
             cityName = "Город не выбран";
-            cityId = "";
+            cityId = "0";
         }
 
         cityChoose.setText(cityName);

@@ -96,6 +96,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
                 progressBar.setVisibility(View.INVISIBLE);
+                showSnackMessage("Произошла ошибка. Попробуйте снова.", getCurrentFocus());
             }
         });
 }

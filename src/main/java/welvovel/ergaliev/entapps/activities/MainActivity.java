@@ -53,6 +53,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 	public static void setTitleCategory(ArrayList<String> temp){
+		if (pager == null) return;
 		CategorTitle = temp;
 		pager.setAdapter(new MyPagerAdapter(fad));
 		tabs.setViewPager(pager);
@@ -104,6 +105,14 @@ public class MainActivity extends AppCompatActivity {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		pager = null;
+		tabs = null;
+		fad = null;
+		super.onDestroy();
 	}
 
 	@Override

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
+import java.util.Arrays;
+
 import welvovel.ergaliev.entapps.HomeActivity;
 import welvovel.ergaliev.entapps.api_classes.SharedPreference;
 import welvovel.ergaliev.entapps.utils.PrefManager;
@@ -35,7 +37,8 @@ public class Splash extends Activity {
                 try {
                     Bundle bundle = getIntent().getExtras();
 
-                    if (bundle != null) {
+                    // Extras without one of the four known "type_" values launch as usual.
+                    if (bundle != null && Arrays.asList("vuz", "kolledge", "center", "repetitor").contains(bundle.getString("type_"))) {
                         // Launched from a push notification: "type_" names the section to open
                         for (String key : bundle.keySet()) {
                             try {
@@ -44,10 +47,8 @@ public class Splash extends Activity {
                                 String value = bundle.getString("type_");
                                 Log.d(TAG, "Key: " + key + " Value: " + value);
 
-                                // When "type_" is absent, value is null and equals throws
-                                // NullPointerException, which the inner catch does not take, so
-                                // the outer handler opens HomeActivity. A value matching none of
-                                // the four checks starts nothing and leaves this screen open.
+                                // value is one of the four known types, so exactly one of the
+                                // checks below opens its section.
                                 if (value.equals("vuz")) {
 
                                     SharedPreference.setTypeNotification(getApplication(), "vuz");
