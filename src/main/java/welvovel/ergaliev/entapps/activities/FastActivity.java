@@ -178,69 +178,69 @@ public class FastActivity extends AppCompatActivity implements View.OnClickListe
         // A fresh array on every call means nothing from the previous question can leak into the
         // new one.
         Var.Vbr = new String[7][25];
-        int i = 0, z;
+        int i = 0, subjectIndex;
         String predmet = null;
         // A value from 0 to 4 that decides where option "a" is placed.
         int rus = (int) (Math.random() * 5);
         // Maps the subject name to a table index. A name not listed here leaves predmet null.
         switch (Var.predmetVbr) {
             case "Қазақ әдебиеті":
-                z = 7;
+                subjectIndex = 7;
                 break;
             case "Русский язык":
-                z = 12;
+                subjectIndex = 12;
                 break;
             case "Литература":
-                z = 6;
+                subjectIndex = 6;
                 break;
             case "Қазақ тілі":
-                z = 13;
+                subjectIndex = 13;
                 break;
             case "Казахский язык":
-                z = 14;
+                subjectIndex = 14;
                 break;
             case "Математика":
-                z = 10;
+                subjectIndex = 10;
                 break;
             case "Физика":
-                z = 2;
+                subjectIndex = 2;
                 break;
             case "Химия":
-                z = 3;
+                subjectIndex = 3;
                 break;
             case "Биология":
-                z = 0;
+                subjectIndex = 0;
                 break;
             case "Дүние жүзі тарихы":
-                z = 4;
+                subjectIndex = 4;
                 break;
             case "Всемирная история":
-                z = 5;
+                subjectIndex = 5;
                 break;
             case "История Казахстана":
-                z = 16;
+                subjectIndex = 16;
                 break;
             case "Қазақстан тарихы":
-                z = 15;
+                subjectIndex = 15;
                 break;
             case "Английский язык":
-                z = 8;
+                subjectIndex = 8;
                 break;
             case "Ағылшын тілі":
-                z = 9;
+                subjectIndex = 9;
                 break;
             case "География":
-                z = 1;
+                subjectIndex = 1;
                 break;
             case "Орыс тілі":
-                z = 11;
+                subjectIndex = 11;
                 break;
             default:
-                z = -1;
+                subjectIndex = -1;
                 break;
         }
 
-        switch (z) {
+        switch (subjectIndex) {
 
             case 0:
                 predmet = (Var.Kz) ? "BioKazTest" : "BioRusTest";
@@ -316,12 +316,12 @@ public class FastActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         Cursor cur = db.query(predmet, null, null, null, null, null, null);
-        // ccc is the row count and sets the upper limit for the random id.
-        int ccc = cur.getCount();
+        // rowCount sets the upper limit for the random id.
+        int rowCount = cur.getCount();
 
         // случайный вопрос, варианты перемешиваются сдвигом правильного ответа
-        int rnd = (int) (Math.random() * ccc) + 1;
-        // Picks an _id from 1 to ccc. This only finds a row if ids run from 1 to the row count
+        int rnd = (int) (Math.random() * rowCount) + 1;
+        // Picks an _id from 1 to rowCount. This only finds a row if ids run from 1 to the row count
         // without gaps; otherwise the cursor is empty and Var.Vbr stays all null.
         cur.close();
         cur = db.query(predmet, null, "_id = " + String.valueOf(rnd), null, null, null, null);

@@ -209,47 +209,47 @@ public class SearchActivity extends AppCompatActivity {
         // '%Аб%'))and ((v like '%вг%')or(v like '%Вг%')). A double space yields an empty word, and
         // '%%' matches any non-null value.
         String[] wordsV = Vector.split(" ");
-        StringBuilder s = new StringBuilder();
-        StringBuilder s1 = new StringBuilder();
+        StringBuilder questionWhere = new StringBuilder();
+        StringBuilder searchWhere = new StringBuilder();
         String[] lower = new String[wordsV.length];
         for (int i = 0; i < wordsV.length; i++) {
             // quotes are doubled so the word stays inside the SQL string literal
             String word = wordsV[i].replace("'", "''");
             if (i == 0) {
-                s.append("((v like '%");
-                s.append(word);
-                s.append("%')or(v like '%");
-                s.append(firstUpperCase(word));
-                s.append("%'))");
+                questionWhere.append("((v like '%");
+                questionWhere.append(word);
+                questionWhere.append("%')or(v like '%");
+                questionWhere.append(firstUpperCase(word));
+                questionWhere.append("%'))");
 
-                s1.append("((data like '%");
-                s1.append(word);
-                s1.append("%')or(data like '%");
-                s1.append(firstUpperCase(word));
-                s1.append("%'))");
+                searchWhere.append("((data like '%");
+                searchWhere.append(word);
+                searchWhere.append("%')or(data like '%");
+                searchWhere.append(firstUpperCase(word));
+                searchWhere.append("%'))");
             } else {
-                s.append("and ((v like '%");
-                s.append(word);
-                s.append("%')or(v like '%");
-                s.append(firstUpperCase(word));
-                s.append("%'))");
+                questionWhere.append("and ((v like '%");
+                questionWhere.append(word);
+                questionWhere.append("%')or(v like '%");
+                questionWhere.append(firstUpperCase(word));
+                questionWhere.append("%'))");
 
-                s1.append("and ((data like '%");
-                s1.append(word);
-                s1.append("%')or(data like '%");
-                s1.append(firstUpperCase(word));
-                s1.append("%'))");
+                searchWhere.append("and ((data like '%");
+                searchWhere.append(word);
+                searchWhere.append("%')or(data like '%");
+                searchWhere.append(firstUpperCase(word));
+                searchWhere.append("%'))");
             }
             // Highlighting uses the unescaped input lowercased, not the SQL-escaped word.
             lower[i] = wordsV[i].toLowerCase();
         }
 
-        Cursor query = db.query(tableName, null, s.toString(), null, null, null, null);
-        Cursor query1 = db.query(Search, null, s1.toString(), null, null, null, null);
+        Cursor query = db.query(tableName, null, questionWhere.toString(), null, null, null, null);
+        Cursor query1 = db.query(Search, null, searchWhere.toString(), null, null, null, null);
 
         int count = 0;
-        String str;
-        String str1;
+        String questionText;
+        String searchText;
 
         // c is only logged. The count shown to the user is counted from the rows actually added.
         int c = query.getCount() + query1.getCount();
@@ -258,36 +258,36 @@ public class SearchActivity extends AppCompatActivity {
 
         if (query.moveToFirst()) {
             do {
-                str = query.getString(query.getColumnIndex("v")) + " : "
+                questionText = query.getString(query.getColumnIndex("v")) + " : "
                         + query.getString(query.getColumnIndex("a"));
                 // Tries the lowercase form first, then the capitalised form. SearchHtml marks only
                 // the first occurrence of each word.
                 for (String aLower : lower) {
-                    if (str.indexOf(aLower) != -1) {
-                        str = SearchHtml(str, aLower);
-                    } else str = SearchHtml(str, firstUpperCase(aLower));
+                    if (questionText.indexOf(aLower) != -1) {
+                        questionText = SearchHtml(questionText, aLower);
+                    } else questionText = SearchHtml(questionText, firstUpperCase(aLower));
                 }
                 // Question rows ("v : a") come first in the list, followed by the search-table
                 // rows.
-                sItem.add(new searchItem(str));
+                sItem.add(new searchItem(questionText));
                 count++;
             } while (query.moveToNext());
         }
         if (query1.moveToFirst()) {
             do {
-                str1 = query1.getString(query1.getColumnIndex("data"));
+                searchText = query1.getString(query1.getColumnIndex("data"));
                 for (String aLower : lower) {
-                    if (str1.indexOf(aLower) != -1) {
-                        str1 = SearchHtml(str1, aLower);
-                    } else str1 = SearchHtml(str1, firstUpperCase(aLower));
+                    if (searchText.indexOf(aLower) != -1) {
+                        searchText = SearchHtml(searchText, aLower);
+                    } else searchText = SearchHtml(searchText, firstUpperCase(aLower));
                 }
-                sItem.add(new searchItem(str1));
+                sItem.add(new searchItem(searchText));
                 count++;
             } while (query1.moveToNext());
         }
 
-        String s9 = (Var.Kz) ? "Табылды: " : "Найдено: ";
-        fText.setText(s9 + count);
+        String foundLabel = (Var.Kz) ? "Табылды: " : "Найдено: ";
+        fText.setText(foundLabel + count);
         SearchAdapter adapter = new SearchAdapter(getApplicationContext(), R.layout.searchlist,
                 sItem);
         lw.setAdapter(adapter);

@@ -202,78 +202,78 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void sostVbr(){
         Log.d(TAG, "sost");
-        int i25;
+        int questionIndex;
         String[][] Vbr = new String[7][25];
         Var.Vbr=Vbr;
         String select = null;
 
 
         //выбор предмета
-        int n =7; //казахская литература
+        int subjectIndex =7; //казахская литература
 
 
         // The label must match one of these exactly. Any other label gives -1, for which the next
         // switch picks no table.
         switch (Var.predmetVbr) {
             case "Биология":
-                n=0;
+                subjectIndex=0;
                 break;
             case "География":
-                n=1;
+                subjectIndex=1;
                 break;
             case "Физика":
-                n=2;
+                subjectIndex=2;
                 break;
             case "Химия":
-                n=3;
+                subjectIndex=3;
                 break;
             case "Дүние жүзі тарихы":
-                n=4;
+                subjectIndex=4;
                 break;
             case "Всемирная история":
-                n=5;
+                subjectIndex=5;
                 break;
             case "Литература":
-                n=6;
+                subjectIndex=6;
                 break;
             case "Қазақ әдебиеті":
-                n=7;
+                subjectIndex=7;
                 break;
             case "Английский язык":
-                n=8;
+                subjectIndex=8;
                 break;
             case "Ағылшын тілі":
-                n=9;
+                subjectIndex=9;
                 break;
             case "Математика":
-                n=10;
+                subjectIndex=10;
                 break;
             case "Орыс тілі":
-                n=11;
+                subjectIndex=11;
                 break;
             case "Русский язык":
-                n=12;
+                subjectIndex=12;
                 break;
             case "Қазақ тілі":
-                n=13;
+                subjectIndex=13;
                 break;
             case "Казахский язык":
-                n=14;
+                subjectIndex=14;
                 break;
             case "Қазақстан тарихы":
-                n=15;
+                subjectIndex=15;
                 break;
             case "История Казахстана":
-                n=16;
+                subjectIndex=16;
                 break;
             default:
-                n=-1;
+                subjectIndex=-1;
                 break;
         }
 
 
         //берем таблицу со всеми вопросами, соответствующую этому предмету
-        switch(n) {
+        switch(subjectIndex) {
             case 0:
                 if (Var.Kz) select="BioKazTest";
                 else select="BioRusTest";
@@ -345,66 +345,66 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         // The row count bounds the random ids drawn below.
         int ssr=cursor.getCount();//узнаем кол-во строк в таблице со всеми вопросами.
         Set<Integer> drawn = new HashSet<Integer>();
-        for (i25=0;i25<25;){
-            if (i25 == 25) break;
+        for (questionIndex=0;questionIndex<25;){
+            if (questionIndex == 25) break;
             // rOtv (0..4) decides where column "a" lands. For example, rOtv=2 gives the order b,
             // c, a, d, e, and row 6 stores "3".
             int rOtv=(int)(Math.random() * 5);//рандомим
             Log.d(TAG, "rOtv"+rOtv);
             // Ids are drawn from 1..ssr. With ssr=300, Math.random()*300 lies in [0,300), so
             // adding 1 gives 1..300. This relies on _id values running from 1 with no gaps.
-            int n2 =(int)(Math.random() * ssr)+1;//рандом в пределах всех вопросов
+            int randomId =(int)(Math.random() * ssr)+1;//рандом в пределах всех вопросов
             // Redraws an id already in this test while the table still has unused ones.
-            if (!drawn.add(n2) && drawn.size() < ssr) continue;
+            if (!drawn.add(randomId) && drawn.size() < ssr) continue;
             //берем рандомный вопрос
             cursor.close();
-            cursor = db.query(select, null, "_id = "+String.valueOf(n2), null, null, null, null);
+            cursor = db.query(select, null, "_id = "+String.valueOf(randomId), null, null, null, null);
             if (cursor.moveToFirst()) {
                 do {
-                    Vbr[0][i25] = cursor.getString(cursor.getColumnIndex("v"));
+                    Vbr[0][questionIndex] = cursor.getString(cursor.getColumnIndex("v"));
                     switch (rOtv){
                         case 0:
-                            Vbr[1][i25]=cursor.getString(cursor.getColumnIndex("a"));
-                            Vbr[2][i25]=cursor.getString(cursor.getColumnIndex("b"));
-                            Vbr[3][i25]=cursor.getString(cursor.getColumnIndex("c"));
-                            Vbr[4][i25]=cursor.getString(cursor.getColumnIndex("d"));
-                            Vbr[5][i25]=cursor.getString(cursor.getColumnIndex("e"));
+                            Vbr[1][questionIndex]=cursor.getString(cursor.getColumnIndex("a"));
+                            Vbr[2][questionIndex]=cursor.getString(cursor.getColumnIndex("b"));
+                            Vbr[3][questionIndex]=cursor.getString(cursor.getColumnIndex("c"));
+                            Vbr[4][questionIndex]=cursor.getString(cursor.getColumnIndex("d"));
+                            Vbr[5][questionIndex]=cursor.getString(cursor.getColumnIndex("e"));
                             break;
                         case 1:
-                            Vbr[1][i25]=cursor.getString(cursor.getColumnIndex("b"));
-                            Vbr[2][i25]=cursor.getString(cursor.getColumnIndex("a"));
-                            Vbr[3][i25]=cursor.getString(cursor.getColumnIndex("c"));
-                            Vbr[4][i25]=cursor.getString(cursor.getColumnIndex("d"));
-                            Vbr[5][i25]=cursor.getString(cursor.getColumnIndex("e"));
+                            Vbr[1][questionIndex]=cursor.getString(cursor.getColumnIndex("b"));
+                            Vbr[2][questionIndex]=cursor.getString(cursor.getColumnIndex("a"));
+                            Vbr[3][questionIndex]=cursor.getString(cursor.getColumnIndex("c"));
+                            Vbr[4][questionIndex]=cursor.getString(cursor.getColumnIndex("d"));
+                            Vbr[5][questionIndex]=cursor.getString(cursor.getColumnIndex("e"));
                             break;
                         case 2:
-                            Vbr[1][i25]=cursor.getString(cursor.getColumnIndex("b"));
-                            Vbr[2][i25]=cursor.getString(cursor.getColumnIndex("c"));
-                            Vbr[3][i25]=cursor.getString(cursor.getColumnIndex("a"));
-                            Vbr[4][i25]=cursor.getString(cursor.getColumnIndex("d"));
-                            Vbr[5][i25]=cursor.getString(cursor.getColumnIndex("e"));
+                            Vbr[1][questionIndex]=cursor.getString(cursor.getColumnIndex("b"));
+                            Vbr[2][questionIndex]=cursor.getString(cursor.getColumnIndex("c"));
+                            Vbr[3][questionIndex]=cursor.getString(cursor.getColumnIndex("a"));
+                            Vbr[4][questionIndex]=cursor.getString(cursor.getColumnIndex("d"));
+                            Vbr[5][questionIndex]=cursor.getString(cursor.getColumnIndex("e"));
                             break;
                         case 3:
-                            Vbr[1][i25]=cursor.getString(cursor.getColumnIndex("b"));
-                            Vbr[2][i25]=cursor.getString(cursor.getColumnIndex("c"));
-                            Vbr[3][i25]=cursor.getString(cursor.getColumnIndex("d"));
-                            Vbr[4][i25]=cursor.getString(cursor.getColumnIndex("a"));
-                            Vbr[5][i25]=cursor.getString(cursor.getColumnIndex("e"));
+                            Vbr[1][questionIndex]=cursor.getString(cursor.getColumnIndex("b"));
+                            Vbr[2][questionIndex]=cursor.getString(cursor.getColumnIndex("c"));
+                            Vbr[3][questionIndex]=cursor.getString(cursor.getColumnIndex("d"));
+                            Vbr[4][questionIndex]=cursor.getString(cursor.getColumnIndex("a"));
+                            Vbr[5][questionIndex]=cursor.getString(cursor.getColumnIndex("e"));
                             break;
                         case 4:
-                            Vbr[1][i25]=cursor.getString(cursor.getColumnIndex("b"));
-                            Vbr[2][i25]=cursor.getString(cursor.getColumnIndex("c"));
-                            Vbr[3][i25]=cursor.getString(cursor.getColumnIndex("d"));
-                            Vbr[4][i25]=cursor.getString(cursor.getColumnIndex("e"));
-                            Vbr[5][i25]=cursor.getString(cursor.getColumnIndex("a"));
+                            Vbr[1][questionIndex]=cursor.getString(cursor.getColumnIndex("b"));
+                            Vbr[2][questionIndex]=cursor.getString(cursor.getColumnIndex("c"));
+                            Vbr[3][questionIndex]=cursor.getString(cursor.getColumnIndex("d"));
+                            Vbr[4][questionIndex]=cursor.getString(cursor.getColumnIndex("e"));
+                            Vbr[5][questionIndex]=cursor.getString(cursor.getColumnIndex("a"));
                             break;
                     }
                     // Stored as "1".."5", the same scale as the k that checkedRButton saves, so
                     // the two can be compared directly.
-                    Vbr[6][i25]=String.valueOf(rOtv + 1);
+                    Vbr[6][questionIndex]=String.valueOf(rOtv + 1);
                 } while (cursor.moveToNext());
             }
-            i25++;
+            questionIndex++;
         }
         cursor.close();
     }
@@ -570,7 +570,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                             return;
                         }
                         final int sx = x;
-                        if (Build.VERSION.SDK_INT>14) hcv.post(() -> { if (scrollThread == self) hcv.setScrollX(sx); });
+                        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH) hcv.post(() -> { if (scrollThread == self) hcv.setScrollX(sx); });
                     }
                 }else{
                     for (int x = hcv.getScrollX(); x >= (bt1.getWidth() + bt1.getLeft() * 2)*num; x--)
@@ -583,7 +583,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                             return;
                         }
                         final int sx = x;
-                        if (Build.VERSION.SDK_INT>=14) hcv.post(() -> { if (scrollThread == self) hcv.setScrollX(sx); });
+                        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH) hcv.post(() -> { if (scrollThread == self) hcv.setScrollX(sx); });
                     }
                 }
             }
@@ -599,7 +599,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         // Set first because the checkedIndex lookup below and SleepTask both read it.
         numVapros=ii;
         // Question 1 passes 0, so the first button scrolls to offset 0.
-        if(Build.VERSION.SDK_INT>=14) ScrollHoriz(ii-1);
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH) ScrollHoriz(ii-1);
         Log.d(TAG, "GetButton ");
         // Clears every option before restoring the saved one. A stored value outside 1..5, such as
         // an unanswered 0, leaves all of them unchecked.
