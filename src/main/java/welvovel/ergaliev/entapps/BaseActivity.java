@@ -182,7 +182,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 // Only the connect is bounded, at 4000 ms; no read timeout is set.
                 urlc.setConnectTimeout(4000);
                 urlc.connect();
-                isAvailable = (urlc.getResponseCode() == 200);
+                isAvailable = (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
                 urlc.disconnect();
             } catch (IOException e) {
                 Crashlytics.logException(e);

@@ -181,17 +181,17 @@ public class newsFragment extends Fragment {
             layout.setRefreshing(true);
         }
 
-        String s;
+        String url;
         // Example: position 2 and page 3 request the category at GlobalVar.CategorId index 1 with
         // page=3.
-        if (position > 0) s = "http://newsfeed.example?json=get_category_posts&id=" + GlobalVar.CategorId.get(position - 1) + "&page=" + page;
-        else s = "http://newsfeed.example/?json=1&page=" + page;
+        if (position > 0) url = "http://newsfeed.example?json=get_category_posts&id=" + GlobalVar.CategorId.get(position - 1) + "&page=" + page;
+        else url = "http://newsfeed.example/?json=1&page=" + page;
 
 
-        Log.d("wp_api", s);
+        Log.d("wp_api", url);
 
         jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
-                s,
+                url,
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -174,7 +174,7 @@ public class LoadingActivity extends AppCompatActivity {
                 int responsecode = urlc.getResponseCode();
                 urlc.disconnect();
                 //Успешный конент страницы
-                if (responsecode == 200){
+                if (responsecode == HttpURLConnection.HTTP_OK){
                     return true;
                 }
                 else {

@@ -27,7 +27,7 @@ import welvovel.ergaliev.entapps.newsFragment;
 
 public class MainActivity extends AppCompatActivity {
 
-	private static FragmentManager fad;
+	private static FragmentManager fragmentManager;
 	static ViewPager pager;
 	static PagerSlidingTabStrip tabs;
 	static ArrayList<String> CategorTitle;
@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
 		getSupportActionBar().setElevation(0);
 		getSupportActionBar().setTitle("ENTAPP.KZ");
 		pager = findViewById(R.id.pager);
-		fad = getSupportFragmentManager();
+		fragmentManager = getSupportFragmentManager();
 		tabs = findViewById(R.id.tabs);
 		tabs.setTextColor(Color.BLACK);
 		tabs.setIndicatorColor(Color.BLACK);
@@ -52,10 +52,10 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 
-	public static void setTitleCategory(ArrayList<String> temp){
+	public static void setTitleCategory(ArrayList<String> titles){
 		if (pager == null) return;
-		CategorTitle = temp;
-		pager.setAdapter(new MyPagerAdapter(fad));
+		CategorTitle = titles;
+		pager.setAdapter(new MyPagerAdapter(fragmentManager));
 		tabs.setViewPager(pager);
 	}
 
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
 	protected void onDestroy() {
 		pager = null;
 		tabs = null;
-		fad = null;
+		fragmentManager = null;
 		super.onDestroy();
 	}
 

@@ -52,7 +52,7 @@ public class ResultEntActivity extends AppCompatActivity {
         // entries as Var.question. Var.check is read at i + 1, so it is one-based and needs size +
         // 1 entries.
         for (int i = 0; i < Var.question.size(); i++) {
-            if ((i + 0) == Var.question.size()) break;
+            if (i == Var.question.size()) break;
             PSumma += 1;
             // option state: 0 = plain, 1 = green (checked), 2 = red (not checked)
             int ra = 0;

@@ -137,7 +137,7 @@ public class ResultTestActivity extends AppCompatActivity {
         // The count is fixed at 25, so Var.Vbr rows 0 and 6 need at least 25 entries and
         // Var.checkedIndex[5] at least 26.
         for (int i = 0; i < 25; i++) {
-            if (i + 0 == 25) break;
+            if (i == 25) break;
 
             resModel = new ResModel();
 
