@@ -41,17 +41,17 @@ public class IntroActivity extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
         // Each font file must exist under assets/fonts, because createFromAsset throws when the
-        // asset is missing. The variable names do not match the weights they load.
-        Typeface productsSans = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Light.otf");
-        Typeface productsSansBold = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-SemiBold.otf");
-        Typeface productsSansItalic = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Thin.otf");
-        Typeface productsSansItalic1 = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.otf");
+        // asset is missing.
+        Typeface montserratLight = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Light.otf");
+        Typeface montserratSemiBold = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-SemiBold.otf");
+        Typeface montserratThin = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Thin.otf");
+        Typeface montserratRegular = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.otf");
 
-        mWelcome.setTypeface(productsSansBold);
-        mBest.setTypeface(productsSans);
-        mEnt.setTypeface(productsSansItalic);
-        mReg.setTypeface(productsSansItalic1);
-        mLogin.setTypeface(productsSansBold);
+        mWelcome.setTypeface(montserratSemiBold);
+        mBest.setTypeface(montserratLight);
+        mEnt.setTypeface(montserratThin);
+        mReg.setTypeface(montserratRegular);
+        mLogin.setTypeface(montserratSemiBold);
     }
 
     @OnClick(R.id.next)
