@@ -181,7 +181,7 @@ public class FastActivity extends AppCompatActivity implements View.OnClickListe
         int i = 0, subjectIndex;
         String predmet = null;
         // A value from 0 to 4 that decides where option "a" is placed.
-        int rus = (int) (Math.random() * 5);
+        int rOtv = (int) (Math.random() * 5);
         // Maps the subject name to a table index. A name not listed here leaves predmet null.
         switch (Var.predmetVbr) {
             case "Қазақ әдебиеті":
@@ -330,10 +330,10 @@ public class FastActivity extends AppCompatActivity implements View.OnClickListe
                 // i is never advanced, so every row goes into column 0.
                 Var.Vbr[0][i] = cur.getString(cur.getColumnIndex("v"));
                 int h = 0;
-                // Column "a" is treated as the right answer. It moves to position rus+1 and the
-                // others keep their order. For example, rus = 2 gives b, c, a, d, e with row 6 =
+                // Column "a" is treated as the right answer. It moves to position rOtv+1 and the
+                // others keep their order. For example, rOtv = 2 gives b, c, a, d, e with row 6 =
                 // "3".
-                switch (rus) {
+                switch (rOtv) {
                     case 0:
                         h = 0;
                         Var.Vbr[1][i] = cur.getString(cur.getColumnIndex("a"));

@@ -113,7 +113,7 @@ public class SearchActivity extends AppCompatActivity {
     /**
      * Rebuilds sItem from both queries and replaces the list adapter on each call.
      */
-    public void searchM(String Vector) {
+    public void searchM(String phrase) {
         // Ad pacing: countClick is reset to 1 and then incremented, so the gap between ads grows
         // by 80 each time. Ads show on the 51st, 180th and 389th search.
         if (countClick==showAd){
@@ -208,7 +208,7 @@ public class SearchActivity extends AppCompatActivity {
         // first letter capitalised. For example, "аб вг" gives ((v like '%аб%')or(v like
         // '%Аб%'))and ((v like '%вг%')or(v like '%Вг%')). A double space yields an empty word, and
         // '%%' matches any non-null value.
-        String[] wordsV = Vector.split(" ");
+        String[] wordsV = phrase.split(" ");
         StringBuilder questionWhere = new StringBuilder();
         StringBuilder searchWhere = new StringBuilder();
         String[] lower = new String[wordsV.length];
