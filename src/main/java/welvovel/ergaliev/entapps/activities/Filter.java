@@ -57,7 +57,6 @@ public class Filter extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getIntent();
         mApiService = UtilsApi.getAPIService();
 
         // When the activity starts without extras, getExtras() returns null and the NPE lands in

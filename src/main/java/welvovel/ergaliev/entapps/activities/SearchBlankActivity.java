@@ -89,7 +89,6 @@ public class SearchBlankActivity extends AppCompatActivity implements View.OnCli
         lvMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 Intent intent = new Intent(SearchBlankActivity.this, PhotoActivity.class);
-                Uri imageUri = Uri.parse(photo[position]);
                 intent.putExtra("url", photo[position]);
                 startActivity(intent);
             }
